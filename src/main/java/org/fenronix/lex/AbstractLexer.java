@@ -54,6 +54,11 @@ public abstract class AbstractLexer {
 	 */
 	protected int line, column;
 
+	/**
+	 * Line and column of the first character of the token being read.
+	 */
+	protected int startLine, startColumn;
+
 	protected boolean isCR, isLF;
 
 	/**
@@ -153,6 +158,11 @@ public abstract class AbstractLexer {
 	protected char read() throws IOException {
 		int c = -1;
 		if (reader != null && (c = reader.read()) != -1) {
+			// A character read while the stack is empty may start a token.
+			if (stack.isEmpty()) {
+				startLine = line;
+				startColumn = column;
+			}
 			switch (c) {
 			case '\n':
 			case '\r':
@@ -186,8 +196,9 @@ public abstract class AbstractLexer {
 		reader.unread(c);
 		switch (c) {
 		case '\n':
+			// read counted this line break, and counts it again when it is read again.
+			--line;
 		case '\r':
-			// Only the column is reset; line is not stepped back.
 			column = 1;
 			break;
 		default:
@@ -239,9 +250,7 @@ public abstract class AbstractLexer {
 	 */
 	protected Token createToken(Enum<?> type) {
 		String image = dumpStack();
-		// The start column assumes the image lies on the current line, so column 10 after a
-		// 4-character image gives 6.
-		Token token = new Token(line, column - image.length(), type, image);
+		Token token = new Token(startLine, startColumn, type, image);
 		// Tokens form a doubly linked chain in the order they are created.
 		token.previous = currToken;
 		//chain the currToken

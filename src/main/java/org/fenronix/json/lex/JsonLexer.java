@@ -12,6 +12,12 @@ import org.fenronix.lex.AbstractLexer;
 import org.fenronix.lex.Token;
 
 public final class JsonLexer extends AbstractLexer implements JsonConstant {
+	/**
+	 * What read gives at the end of input while a token is being read, so that the token ends
+	 * there; unread drops it.
+	 */
+	private static final char END = '\uffff';
+
 	public JsonLexer(Reader reader) {
 		super(reader);
 	}
@@ -40,7 +46,7 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 						t = readHex();
 					} else if(isOctal(c)) {
 						t = readOctal();
-					} else if(isDigit(c)){
+					} else if(isDigit(c) || '.' == c){
 						t = readDecimal();
 					} else {
 						// Only "0" forms the token, and the char after it goes back to the input.
@@ -56,13 +62,32 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 				t = readOther();
 			}
 		} catch (EOFException e) {
-			// end of input: release the reader and return no token
+			// end of input before a token: release the reader and return no token
 			if(reader != null) {
 				reader.close();
 				reader = null;
 			}
 		}
 		return t;
+	}
+
+	@Override
+	protected char read() throws IOException {
+		try {
+			return super.read();
+		} catch (EOFException e) {
+			if(stack.isEmpty()) {
+				throw e;
+			}
+			return END;
+		}
+	}
+
+	@Override
+	protected void unread(char c) throws IOException {
+		if(c != END) {
+			super.unread(c);
+		}
 	}
 
 	@Override
@@ -144,19 +169,22 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 	private Token readString() throws IOException {
 		char c = '\0';
 		// quote is the opening mark, and p starts equal to it, so a quote right after it closes an
-		// empty string. A quote preceded by a backslash does not close.
+		// empty string. A quote escaped by a backslash does not close.
 		int p = stack.peek();
 		int quote = p;
 		while(true) {
 			c = read();
-			// ends at an unescaped closing quote or at a line break
-			if((quote == c && p != '\\') || (c == '\r' || c == '\n')) {
+			// ends at an unescaped closing quote, at a line break or at the end of input
+			if((quote == c && p != '\\') || (c == '\r' || c == '\n' || c == END)) {
 				// A line break stays as the last character, which the parser rejects as a missing
-				// closing quote.
-				stack.push(c);
+				// closing quote, as it rejects a string cut off by the end of input.
+				if(c != END) {
+					stack.push(c);
+				}
 				return createToken(JsonTokenType.STRING);
 			} else {
-				p = c;
+				// a backslash that is itself escaped escapes nothing
+				p = (p == '\\' && c == '\\') ? 0 : c;
 				stack.push(c);
 			}
 		}
@@ -225,6 +253,7 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 			return createToken(JsonTokenType.SEMICOLON);
 		case '<':
 			if((c = read()) == '=') {
+				stack.push(c);
 				return createToken(JsonTokenType.LET);
 			} else {
 				unread(c);
@@ -232,13 +261,15 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 			return createToken(JsonTokenType.LT);
 		case '=':
 			if((c = read()) == '=') {
-				return createToken(JsonTokenType.LET);
+				stack.push(c);
+				return createToken(JsonTokenType.EQ);
 			} else {
 				unread(c);
 			}
 			return createToken(JsonTokenType.ASSIGN);
 		case '>':
 			if((c = read()) == '=') {
+				stack.push(c);
 				return createToken(JsonTokenType.GET);
 			} else {
 				unread(c);
