@@ -13,6 +13,7 @@ import org.fenronix.json.utils.JsonConverter;
 import org.fenronix.json.utils.MapConverter;
 import org.fenronix.json.utils.NumberConverter;
 import org.fenronix.json.utils.ObjectConverter;
+import org.fenronix.utils.Text;
 
 /**
  *  A object that complies with the specification of JavaScript Object Notation
@@ -350,10 +351,10 @@ public class JsonObject implements JsonConstant {
 		while (iterator.hasNext()) {
 			CharSequence property = iterator.next();
 
-			// Identifier-shaped names are written bare and the rest in double quotes, e.g. {a:1,
-			// "my key":true}; keywords are quoted.
+			// Identifier-shaped names are written bare and the rest escaped in double quotes, e.g.
+			// {a:1, "my key":true}; keywords are quoted.
 			if (!isIdentifier(property)) {
-				sb.append("\"").append(property).append("\"");
+				sb.append("\"").append(Text.escape(property)).append("\"");
 			}
 			else {
 				sb.append(property);

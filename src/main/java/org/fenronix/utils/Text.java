@@ -82,6 +82,43 @@ public class Text {
 		return buff;
 	}
 
+	/**
+	 * Decodes the escapes that escape and unicode write; a backslash before any other character
+	 * stands for that character. A \\u that four hex digits do not follow throws
+	 * IndexOutOfBoundsException or NumberFormatException.
+	 */
+	public static String unescape(CharSequence str) {
+		StringBuffer buff = new StringBuffer();
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c == '\\' && i + 1 < str.length()) {
+				c = str.charAt(++i);
+				switch (c) {
+				case 'b':
+					c = '\b';
+					break;
+				case 'f':
+					c = '\f';
+					break;
+				case 'n':
+					c = '\n';
+					break;
+				case 'r':
+					c = '\r';
+					break;
+				case 't':
+					c = '\t';
+					break;
+				case 'u':
+					c = (char) Integer.parseInt(str.subSequence(i + 1, i + 5).toString(), 16);
+					i += 4;
+				}
+			}
+			buff.append(c);
+		}
+		return buff.toString();
+	}
+
 	public static String unicode(CharSequence str) {
 		StringBuffer buff = new StringBuffer();
 		char[] unicode = new char[] { '\\', 'u', '0', '0', '0', '0' };

@@ -12,6 +12,7 @@ import org.fenronix.json.JsonObject;
 import org.fenronix.json.JsonString;
 import org.fenronix.lex.AbstractParser;
 import org.fenronix.lex.SyntaxError;
+import org.fenronix.utils.Text;
 
 /**
  * Builds the value by recursive descent over JsonLexer tokens, choosing its kind from the first
@@ -74,7 +75,7 @@ public final class JsonParser extends AbstractParser implements JsonConstant {
 					return new JsonBoolean(true);
 				} else if("false".equals(word)) {
 					return new JsonBoolean(false);
-				} else if("null".equals(word) || "undifined".equals(word)) {
+				} else if("null".equals(word) || "undefined".equals(word)) {
 					return JsonObject.NULL;
 				} else if("NaN".equals(word)) {
 					return JsonObject.NAN;
@@ -95,13 +96,17 @@ public final class JsonParser extends AbstractParser implements JsonConstant {
 			currToken = lexer.next();
 			type = (JsonTokenType) currToken.type;
 			switch (type) {
-			// Keys are read only as ID tokens, so a quoted key reaches the default branch.
+			case RBRACE:
+				// an empty object, or a comma before the closing brace
+				return new JsonObject(map);
 			case ID:
-				currToken = lexer.next();
-				if(currToken != null && currToken.type == JsonTokenType.COLON) {
-					// The key is the ID before the colon, and parse() reads the value's own first
-					// token. A repeated key replaces the earlier value.
-					map.put(currToken.previous.image, parse());
+			case STRING:
+				// A quoted key loses its quotes, and its escapes are decoded.
+				String key = type == JsonTokenType.ID ? currToken.image : unquote();
+				if(lexer.hasNext() && (currToken = lexer.next()).type == JsonTokenType.COLON) {
+					// parse() reads the value's own first token. A repeated key replaces the
+					// earlier value.
+					map.put(key, parse());
 					if(lexer.hasNext()) {
 						currToken = lexer.next();
 						type = (JsonTokenType) currToken.type;
@@ -162,7 +167,7 @@ public final class JsonParser extends AbstractParser implements JsonConstant {
 					json.add(JsonBoolean.TRUE);
 				} else if("false".equals(word)) {
 					json.add(JsonBoolean.FALSE);
-				} else if("null".equals(word) || "undifined".equals(word)) {
+				} else if("null".equals(word) || "undefined".equals(word)) {
 					json.add(JsonObject.NULL);
 				} else {
 					// NaN is rejected here, unlike in parse().
@@ -176,24 +181,35 @@ public final class JsonParser extends AbstractParser implements JsonConstant {
 				throw invalidToken();
 			}
 		}
-		// Input that ends before ']' gives null rather than an error.
-		return null;
+		throw expectToken("]");
 	}
 	
 	private JsonString parseString() {
+		return new JsonString(unquote());
+	}
+
+	/**
+	 * The text of the current string token, without its quotes and with its escapes decoded.
+	 */
+	private String unquote() {
 		String img = currToken.image;
 		if(img.startsWith("\"")) {
-			if(!img.endsWith("\"")) {
+			if(img.length() < 2 || !img.endsWith("\"")) {
 				throw expectToken("\"");
 			}
 		} else if(img.startsWith("\'")) {
-			if(!img.endsWith("\'")) {
+			if(img.length() < 2 || !img.endsWith("\'")) {
 				throw expectToken("\'");
 			}
 		}
 		// Strips the first and last character, so "'ab'" gives ab. Only an image that opens with a
 		// quote is checked for a matching close.
-		return new JsonString(img.substring(1, img.length() - 1));
+		try {
+			return Text.unescape(img.substring(1, img.length() - 1));
+		} catch (RuntimeException e) {
+			// a \\u without four hex digits after it
+			throw invalidToken();
+		}
 	}
 	
 	private JsonNumber parseNumber() {

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import org.fenronix.io.OutputFormat;
 import org.fenronix.json.JsonArray;
 import org.fenronix.json.JsonObject;
+import org.fenronix.utils.Text;
 
 /**
  * Pretty-prints JSON with four spaces per level and CRLF line breaks.
@@ -43,9 +44,9 @@ public class JsonOutputFormat implements OutputFormat {
 			CharSequence property = (CharSequence) iterator.next();
 			JsonObject jsonObject = json.get(property);
 			indent(buff, level + 1);
-			// Names that are not identifiers get quotes; identifiers are written bare.
+			// Names that are not identifiers are escaped in quotes; identifiers are written bare.
 			if (!JsonObject.isIdentifier(property)) {
-				buff.append("\"").append(property).append("\"");
+				buff.append("\"").append(Text.escape(property)).append("\"");
 			} else {
 				buff.append(property);
 			}
