@@ -84,6 +84,11 @@ public class ThreadPool extends ThreadGroup {
 	}
 
 	private class Worker extends Thread {
+		Worker() {
+			// in the pool's own group, where close() joins and interrupts it
+			super(ThreadPool.this, (Runnable) null);
+		}
+
 		@Override
 		public void run() {
 			Runnable task;

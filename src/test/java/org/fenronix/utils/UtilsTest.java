@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.fenronix.Filter;
 import org.junit.Test;
@@ -100,5 +101,34 @@ public class UtilsTest {
 		assertEquals(4, Collections.list(bundle.getKeys()).size());
 		assertEquals("Bonjour", new ResourceBundleManager(UtilsTest.class, Locale.FRENCH).getString("greeting"));
 		assertEquals("3", new ResourceBundleManager(UtilsTest.class).getString("size"));
+	}
+
+	@Test
+	public void runsEveryQueuedTaskBeforeClosing() {
+		final AtomicInteger count = new AtomicInteger();
+		Runnable task = new Runnable() {
+			public void run() {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+				}
+				count.incrementAndGet();
+			}
+		};
+		ThreadPool pool = new ThreadPool("test", 2);
+		pool.init();
+		for (int i = 0; i < 10; i++) {
+			pool.execute(task);
+		}
+		pool.close();
+		assertEquals(10, count.get());
+		assertTrue(pool.isClosed());
+		for (ThreadPool closed : new ThreadPool[] { pool, new ThreadPool("never initialised") }) {
+			try {
+				closed.execute(task);
+				fail();
+			} catch (IllegalStateException e) {
+			}
+		}
 	}
 }
