@@ -19,4 +19,14 @@ public class EvaluationContext {
             variables.put(name, value);
         }
     }
+
+    /**
+     * The value of a variable; a name that was never set is a mistake.
+     */
+    public Object getVariable(String name) throws EvaluationException {
+        if (!variables.containsKey(name)) {
+            throw new EvaluationException("undefined variable " + name);
+        }
+        return variables.get(name);
+    }
 }
