@@ -31,6 +31,7 @@ public class JsonReaderTest {
 	public void readsKeywordsObjectsAndQuotedNames() throws Exception {
 		assertEquals("[true, null, null]", read("[true, null, undefined]").toJsonString());
 		assertEquals(JsonObject.NULL, read("undefined"));
+		assertEquals("[-5, 5, 5]", new JsonArray(read("- 5"), read("- -5"), read("+5")).toJsonString());
 		assertTrue(JsonObject.isNaN(read("NaN")));
 		assertFalse(read("{}").getPropertyNames().hasNext());
 

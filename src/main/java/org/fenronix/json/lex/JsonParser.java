@@ -52,6 +52,11 @@ public final class JsonParser extends AbstractParser implements JsonConstant {
 				if(lexer.hasNext()) {
 					currToken = lexer.next();
 					if(currToken.type == JsonTokenType.NUMBER) {
+						// a minus sign token negates the number after it, even a signed one
+						String img = currToken.image;
+						if(currToken.previous.type == JsonTokenType.MINUS) {
+							return new JsonNumber(img.startsWith("-") ? img.substring(1) : "-" + img);
+						}
 						return parseNumber();
 					} else if("Infinity".equals(currToken.image)) {
 						// the sign token decides which infinity
