@@ -31,6 +31,7 @@ public class JsonReaderTest {
 	public void readsKeywordsObjectsAndQuotedNames() throws Exception {
 		assertEquals("[true, null, null]", read("[true, null, undefined]").toJsonString());
 		assertEquals(JsonObject.NULL, read("undefined"));
+		assertEquals(JsonObject.NULL, read("// only a comment"));
 		assertEquals("[-5, 5, 5]", new JsonArray(read("- 5"), read("- -5"), read("+5")).toJsonString());
 		assertTrue(JsonObject.isNaN(read("NaN")));
 		assertFalse(read("{}").getPropertyNames().hasNext());
@@ -57,10 +58,11 @@ public class JsonReaderTest {
 
 	@Test
 	public void rejectsMalformedText() throws Exception {
-		String[] texts = { "[1,2", "{a", "{a:1 b:2}", "\"ab", "'\\u12'" };
+		String[] texts = { "[1,2", "{a", "{a:1 b:2}", "\"ab", "'\\u12'", "[1, // x", "{a:1, /* x */" };
 		String[] messages = { "expect ] at line 1, column 6", "expect : at line 1, column 4",
 				"invalid token b at line 1, column 6", "expect \" at line 1, column 5",
-				"invalid token '\\u12' at line 1, column 1" };
+				"invalid token '\\u12' at line 1, column 1", "expect ] at line 1, column 5",
+				"expect } at line 1, column 7" };
 		for (int i = 0; i < texts.length; i++) {
 			try {
 				read(texts[i]);

@@ -90,6 +90,36 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 		}
 	}
 
+	/**
+	 * Comments are skipped with the white space, so they yield no token and hasNext() is false
+	 * when only comments remain.
+	 */
+	@Override
+	protected void skipWhite() throws IOException {
+		super.skipWhite();
+		char c = read();
+		// with c on the stack, read gives END at the end of input instead of throwing
+		stack.push(c);
+		char n = ('/' == c) ? read() : END;
+		stack.pop();
+		if(n == '/') {
+			// skip a line comment
+			while(c != '\r' && c != '\n') {
+				c = read();
+			}
+			skipWhite();
+		} else if(n == '*') {
+			// skip a block comment
+			// The second read runs only after a '*', so the loop ends when a '*' is directly
+			// followed by '/'.
+			while(read() != '*' || read() != '/') {}
+			skipWhite();
+		} else {
+			unread(n);
+			unread(c);
+		}
+	}
+
 	@Override
 	protected Token createToken(Enum<?> type) {
 		Token t = super.createToken(type);
@@ -225,27 +255,6 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 			}
 			return createToken(JsonTokenType.DOT);
 		case '/':
-			c = read();
-			if(c == '/') {
-				// skip a line comment
-				stack.clear();
-				c = read();
-				while(c != '\r' && c != '\n') {
-					c = read();
-				}
-				// Clearing the stack dropped the '/', so the comment yields no token and the token
-				// after it is returned.
-				return next();
-			} else if(c == '*') {
-				// skip a block comment
-				stack.clear();
-				// The second read runs only after a '*', so the loop ends when a '*' is directly
-				// followed by '/'.
-				while(read() != '*' || read() != '/') {}
-				return next();
-			} else {
-				unread(c);
-			}
 			return createToken(JsonTokenType.DIVID);
 		case ':':
 			return createToken(JsonTokenType.COLON);

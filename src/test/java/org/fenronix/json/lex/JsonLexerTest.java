@@ -66,6 +66,11 @@ public class JsonLexerTest {
 		assertEquals("-Infinity", read("-Infinity").toJsonString());
 		assertEquals("[31, 15, 1.5E+3]", read("[0x1F, 017, 1.5e3]").toJsonString());
 		assertEquals("[2, 3]", read("// two\n[/* 1, */ 2, 3]").toJsonString());
+		for (String text : new String[] { "a // c", "a /* c */" }) {
+			List<Token> tokens = tokenize(text);
+			assertEquals(1, tokens.size());
+			assertEquals("a", tokens.get(0).image);
+		}
 		JsonArray strings = (JsonArray) read("[\"C:\\\\\", \"d\"]");
 		assertEquals(2, strings.size());
 		assertEquals("\"d\"", strings.get(1).toJsonString());
