@@ -66,7 +66,8 @@ public class JsonNumber extends JsonObject {
 	
 	@Override
 	public int hashCode() {
-		return this.number.hashCode();
+		// the singletons have no number
+		return this.number == null ? 0 : this.number.hashCode();
 	}
 	
 	@Override

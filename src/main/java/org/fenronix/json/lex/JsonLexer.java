@@ -46,7 +46,7 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 						t = readHex();
 					} else if(isOctal(c)) {
 						t = readOctal();
-					} else if(isDigit(c) || '.' == c){
+					} else if(isDigit(c) || '.' == c || 'e' == c || 'E' == c){
 						t = readDecimal();
 					} else {
 						// Only "0" forms the token, and the char after it goes back to the input.
@@ -148,7 +148,7 @@ public final class JsonLexer extends AbstractLexer implements JsonConstant {
 	 */
 	private Token readDecimal() throws IOException {
 		char c = '\0';
-		int p = -1;
+		int p = stack.peek();
 		while(true) {
 			c = read();
 			if(!isDigit(c)) {

@@ -39,7 +39,7 @@ public class DateConverter implements JsonConverter<JsonObject> {
 			date.put("dateOfYear", c.get(Calendar.DAY_OF_YEAR));
 			date.put("weekOfMonth", c.get(Calendar.WEEK_OF_MONTH));
 			date.put("weekOfYear", c.get(Calendar.WEEK_OF_YEAR));
-			date.put("", c.get(Calendar.AM_PM));
+			date.put("amPm", c.get(Calendar.AM_PM));
 			return new JsonObject(date);
 		}
 		// Input that is neither Date nor Calendar, null included, gives JsonObject.NULL.

@@ -60,7 +60,7 @@ public class JsonLexerTest {
 
 	@Test
 	public void readsNumbersAndStringsWhole() throws Exception {
-		assertEquals("[0.5, -0.25, 0]", read("[0.5, -0.25, 0]").toJsonString());
+		assertEquals("[0.5, -0.25, 0, 0E+5, 0E+2]", read("[0.5, -0.25, 0, 0e5, 0E+2]").toJsonString());
 		assertEquals("123", read("123").toJsonString());
 		assertEquals("true", read("true").toJsonString());
 		assertEquals("-Infinity", read("-Infinity").toJsonString());
