@@ -79,9 +79,10 @@ public final class CharStack {
 
 	private void ensureCapacity() {
 		synchronized (this.buffer) {
-			// Doubles when one free slot is left: capacity 10 grows to 20 when size reaches 9.
+			// Doubles, to at least 2, when one free slot is left: capacity 10 grows to 20 when size
+			// reaches 9.
 			if (this.size >= this.buffer.length - 1) {
-				char[] buffer = new char[this.buffer.length << 1];
+				char[] buffer = new char[Math.max(this.buffer.length << 1, 2)];
 				System.arraycopy(this.buffer, 0, buffer, 0, this.buffer.length);
 				this.buffer = buffer;
 			}

@@ -26,6 +26,8 @@ public class PropertiesLoader {
 	public PropertiesLoader(InputStream is) throws IOException {
 		// With no charset given, InputStreamReader uses the platform default.
 		this(new InputStreamReader(is));
+		// load has read the stream to its end
+		is.close();
 	}
 
 	public PropertiesLoader(Reader reader) throws IOException {

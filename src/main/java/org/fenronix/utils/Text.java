@@ -17,11 +17,11 @@ public class Text {
 		for (int i = 0; i < literals.length; i++) {
 			if (beCap) {
 				if (Character.isLowerCase(literals[i])) {
-					literals[i] -= 0x20;
+					literals[i] = Character.toUpperCase(literals[i]);
 				}
 			} else {
 				if (Character.isUpperCase(literals[i])) {
-					literals[i] += 0x20;
+					literals[i] = Character.toLowerCase(literals[i]);
 				}
 			}
 			beCap = !Character.isLetter(literals[i]);

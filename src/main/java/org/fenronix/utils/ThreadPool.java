@@ -45,7 +45,9 @@ public class ThreadPool extends ThreadGroup {
 	public void close() {
 		if (!isClosed()) {
 			readyForClose();
-			this.tasks.clear();
+			synchronized (this) {
+				this.tasks.clear();
+			}
 			interrupt();
 		}
 	}

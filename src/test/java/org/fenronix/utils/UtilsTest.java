@@ -24,6 +24,7 @@ public class UtilsTest {
 	@Test
 	public void transformsText() {
 		assertEquals("O'Neil-Smith Jr", Text.cap("o'nEIL-smith jr"));
+		assertEquals("\u0100dam \u0100dam", Text.cap("\u0101dam \u0100DAM"));
 		assertEquals("a\\\"b\\\\c\\/d\\n\\t", Text.escape("a\"b\\c/d\n\t").toString());
 		Filter<Character> quotes = new Filter<Character>() {
 			public boolean accept(Character c) {
@@ -46,6 +47,9 @@ public class UtilsTest {
 		assertEquals(2, stack.indexOf('c'));
 		assertEquals("abcdefghijk", stack.toString());
 		stack.clear();
+		CharStack empty = new CharStack(0);
+		empty.push('x');
+		assertEquals('x', empty.pop());
 		try {
 			stack.pop();
 			fail();
