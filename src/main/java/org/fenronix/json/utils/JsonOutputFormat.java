@@ -41,7 +41,7 @@ public class JsonOutputFormat implements OutputFormat {
 	private void formatJsonObject(StringBuffer buff, JsonObject json, int level) {
 		buff.append("{").append(getLineFeed());
 		for (Iterator<CharSequence> iterator = json.getPropertyNames(); iterator.hasNext();) {
-			CharSequence property = (CharSequence) iterator.next();
+			CharSequence property = iterator.next();
 			JsonObject jsonObject = json.get(property);
 			indent(buff, level + 1);
 			// Names that are not identifiers are escaped in quotes; identifiers are written bare.
@@ -66,7 +66,7 @@ public class JsonOutputFormat implements OutputFormat {
 	private void formatJsonArray(StringBuffer buff, JsonArray json, int level) {
 		buff.append("[").append(getLineFeed());
 		for (Iterator<JsonObject> iterator = json.elements().iterator(); iterator.hasNext();) {
-			JsonObject jsonObject = (JsonObject) iterator.next();
+			JsonObject jsonObject = iterator.next();
 			indent(buff, level + 1);
 			format(buff, jsonObject, level + 1);
 			if (iterator.hasNext()) {
