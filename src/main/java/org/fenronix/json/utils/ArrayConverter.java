@@ -14,29 +14,21 @@ public class ArrayConverter implements JsonConverter<JsonArray> {
 	 */
 	public JsonArray convert(Object object) {
 		if (object instanceof byte[]) {
-			byte[] b = (byte[]) object;
-			return new JsonArray(b);
+			return new JsonArray((byte[]) object);
 		} else if (object instanceof char[]) {
-			char[] c = (char[]) object;
-			return new JsonArray(c);
+			return new JsonArray((char[]) object);
 		} else if (object instanceof short[]) {
-			short[] s = (short[]) object;
-			return new JsonArray(s);
+			return new JsonArray((short[]) object);
 		} else if (object instanceof int[]) {
-			int[] i = (int[]) object;
-			return new JsonArray(i);
+			return new JsonArray((int[]) object);
 		} else if (object instanceof long[]) {
-			long[] l = (long[]) object;
-			return new JsonArray(l);
+			return new JsonArray((long[]) object);
 		} else if (object instanceof float[]) {
-			float[] f = (float[]) object;
-			return new JsonArray(f);
+			return new JsonArray((float[]) object);
 		} else if (object instanceof double[]) {
-			double[] d = (double[]) object;
-			return new JsonArray(d);
+			return new JsonArray((double[]) object);
 		} else if (object instanceof boolean[]) {
-			boolean[] b = (boolean[]) object;
-			return new JsonArray(b);
+			return new JsonArray((boolean[]) object);
 		} else if (object.getClass().isArray()) {
 			return new JsonArray((Object[]) object);
 		} else if (object instanceof Iterable) {

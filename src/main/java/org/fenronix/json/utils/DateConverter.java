@@ -17,9 +17,8 @@ public class DateConverter implements JsonConverter<JsonObject> {
 		Calendar c = null;
 		Map<String, Integer> date = new HashMap<String, Integer>();
 		if (object instanceof Date) {
-			Date d = (Date) object;
 			c = Calendar.getInstance();
-			c.setTime(d);
+			c.setTime((Date) object);
 		} else if (object instanceof Calendar) {
 			c = (Calendar) object;
 		}

@@ -10,8 +10,7 @@ public class MapConverter implements JsonConverter<JsonObject> {
 	 * Any type other than Map fails this cast with ClassCastException.
 	 */
 	public JsonObject convert(Object object) {
-		Map<?, ?> map = (Map<?, ?>) object;
-		return new JsonObject(map);
+		return new JsonObject((Map<?, ?>) object);
 	}
 
 	public Class<?>[] getAcceptTypes() {
